@@ -127,17 +127,17 @@ public class AACanvas extends Canvas implements Runnable
   
   try 
   {
-  ignore_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/ignorieren.wav"), "audio/X-wav");
+  ignore_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/ignorieren.wav"), "audio/x-wav");
   ignore_sound_.realize();
-  pissoff_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/ziehleine.wav"), "audio/X-wav");
+  pissoff_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/ziehleine.wav"), "audio/x-wav");
   pissoff_sound_.realize();
-  smile_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/anlaecheln.wav"), "audio/X-wav");
+  smile_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/anlaecheln.wav"), "audio/x-wav");
   smile_sound_.realize();
-  slap_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/ohrfeige.wav"), "audio/X-wav");
+  slap_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/ohrfeige.wav"), "audio/x-wav");
   slap_sound_.realize();
-  kiss_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/kuss.wav"), "audio/X-wav");
+  kiss_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/kuss.wav"), "audio/x-wav");
   kiss_sound_.realize();
-  sex_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/sex.wav"), "audio/X-wav");
+  sex_sound_ = Manager.createPlayer(this.getClass().getResourceAsStream("/sex.wav"), "audio/x-wav");
   sex_sound_.realize(); 
   } catch ( IOException e ) 
   {
