@@ -342,8 +342,8 @@ public class Title extends Canvas implements Runnable, CommandListener {
   }
 
   /**
-   * The forms and texts are created only in the constructor. After this call, the instance cannot
-   * show its forms or menu images again.
+   * The forms and texts are created only in the constructor, so they are kept; loadImages() brings
+   * the menu images back.
    */
   public void unloadImages() {
     JAMBA = null;
@@ -354,12 +354,6 @@ public class Title extends Canvas implements Runnable, CommandListener {
     ICON_QUIT = null;
     ICON_SOUND_ENABLED = null;
     ICON_SOUND_DISABLED = null;
-
-    frmAnleitung = null;
-    frmInfo = null;
-    
-    strAnleitung = null;
-    strInfo = null;
 
     System.gc();
   }
