@@ -1,6 +1,7 @@
 package LanvoNex;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
@@ -77,12 +78,12 @@ class Handset
   /** Runs the call in the host's event thread, between key presses and paints, as they run. */
   void serially(Runnable call)
     {
-    final boolean done[] = {false};
+    AtomicBoolean done = new AtomicBoolean();
     Display.getDisplay(midlet).callSerially(() -> {
       call.run();
-      done[0] = true;
+      done.set(true);
     });
-    await("the host's event thread", () -> done[0]);
+    await("the host's event thread", done::get);
     }
 
   /** The one colour of a placeholder picture. */
@@ -108,8 +109,9 @@ class Handset
     {
     if (!(current() instanceof Title))
       return -1;
+    Image screen = screen();
     for (int i = 0; i < 5; i++)
-      if (pixel(ICON_X[i] - 2, 199) == 0xFF0000)
+      if (rgb(screen, ICON_X[i] - 2, 199) == 0xFF0000)
         return i;
     return -1;
     }
