@@ -118,12 +118,17 @@ public class AACanvas extends Canvas implements Runnable
 	}
 	 
  /**
-  * Each player is realized here once, so playSound() only has to prefetch and start it. An
-  * IOException or MediaException ends the sequence and is only logged.
+  * Each player is realized here once, so playSound() only has to prefetch and start it. The
+  * players of an earlier round are closed first. An IOException or MediaException ends the
+  * sequence and is only logged.
   */
  private void initSounds()
   {
   Player p = null;
+  Player old_sounds[] = { ignore_sound_, pissoff_sound_, smile_sound_, slap_sound_, kiss_sound_, sex_sound_ };
+  for (int j = 0; j < old_sounds.length; j++ )
+    if ( old_sounds[j] != null )
+      old_sounds[j].close();
   
   try 
   {
@@ -148,7 +153,11 @@ public class AACanvas extends Canvas implements Runnable
   } 
  }
   
-public void paint( Graphics g )
+/**
+ * Synchronized like tick(), so a paint never sees a stage whose images nextStage() is still
+ * loading.
+ */
+public synchronized void paint( Graphics g )
     {
     
     // Zeichnen (abhngig von Stage_)
@@ -420,7 +429,7 @@ public int getMSPerTick ( )
     }
 
   /**
-   * Sound index: 0 slap, 1 ignore, 2 pissoff, 3 smile, 4 kiss, 5 sex, the same numbering as
+   * Sound index: 0 slap, 1 pissoff, 2 ignore, 3 smile, 4 kiss, 5 sex, the same numbering as
    * result_. Other values only stop the current sound. Nothing happens while sound is off.
    */
   public void playSound( int sound)
@@ -439,11 +448,11 @@ public int getMSPerTick ( )
 	case 0: slap_sound_.prefetch();
 		    slap_sound_.start(); 
 		    break;
-	case 1: ignore_sound_.prefetch();
-		    ignore_sound_.start();
-		    break;
-	case 2: pissoff_sound_.prefetch();
+	case 1: pissoff_sound_.prefetch();
 		    pissoff_sound_.start(); 
+		    break;
+	case 2: ignore_sound_.prefetch();
+		    ignore_sound_.start();
 		    break;
 	case 3: smile_sound_.prefetch();
 		    smile_sound_.start(); 

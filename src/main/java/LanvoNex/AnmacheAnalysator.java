@@ -109,11 +109,15 @@ public class AnmacheAnalysator extends MIDlet
 		
   protected void startApp()
     { 
-	// Once VservManager.startMainApp is true, startApp() shows the splash screen. Before that, the
-	// start sequence is set up on the first call only, and later calls return at once.
+	// Once VservManager.startMainApp is true, startApp() shows the running round again, or else the
+	// splash screen. Before that, the start sequence is set up on the first call only, and later
+	// calls return at once.
 	if(VservManager.startMainApp)
 	   {
-	   startMainApp();
+	   if(a_canvas_ != null)
+	     display_.setCurrent(a_canvas_);
+	   else
+	     startMainApp();
 	   return;
 	   }
 	

@@ -219,7 +219,7 @@ public class Title extends Canvas implements Runnable, CommandListener {
         break;
     }
 
-    g.setColor(0xFFFFFF);
+    g.setColor(0x000000);
     Font menuFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     g.setFont(menuFont);
     //Fix y-position of text 

@@ -1,17 +1,23 @@
 package LanvoNex;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import static LanvoNex.Handset.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class RoundTest
@@ -98,7 +104,49 @@ public class RoundTest
     }
 
   @Test
-  public void newStartsAnotherRoundAndQuitReturnsToTheMenu()
+  public void aRoundGoesOnWhenThePhoneResumesTheApp() throws Exception
+    {
+    AACanvas canvas = selection();
+    MIDletAccess access = MIDletBridge.getMIDletAccess(handset.midlet);
+    access.pauseApp();
+    access.startApp();
+    handset.serially(() -> {});
+    assertSame(canvas, handset.current());
+    assertTrue(handset.shows(60, 75, "scan_select1"));
+    handset.serially(handset.midlet::back);
+    }
+
+  @Test
+  public void theScanEndsInAWholeResultWhileTheScreenIsPainted() throws Exception
+    {
+    AACanvas canvas = selection();
+    canvas.rnd_ = always(1);
+    handset.press("SELECT");
+    await("the scan", () -> handset.shows(100, 10, "scan_machine"));
+    Field scan_start = AACanvas.class.getDeclaredField("total_scan_timestamp_");
+    scan_start.setAccessible(true);
+    scan_start.setLong(canvas, 0);
+    Image screen = Image.createImage(176, 220);
+    AtomicInteger broken = new AtomicInteger();
+    for (long start = System.currentTimeMillis(); System.currentTimeMillis() - start < 500; Thread.sleep(1))
+      Display.getDisplay(handset.midlet).callSerially(() -> {
+        try
+          {
+          canvas.paint(screen.getGraphics());
+          }
+        catch (NullPointerException e)
+          {
+          broken.incrementAndGet();
+          }
+      });
+    handset.serially(() -> {});
+    assertEquals("paints that found no picture", 0, broken.get());
+    handset.press("SOFT1");
+    await("the menu", () -> handset.chosen() == 0);
+    }
+
+  @Test
+  public void newStartsAnotherRoundAndQuitReturnsToTheMenu() throws Exception
     {
     AACanvas canvas = selection();
     handset.press("DOWN");
@@ -106,6 +154,9 @@ public class RoundTest
     await("the kiss", () -> handset.shows(10, 35, "result_kiss"));
     handset.press("SOFT2");
     await("the selection", () -> handset.shows(60, 75, "scan_select1"));
+    Field players = MIDletBridge.class.getDeclaredField("players");
+    players.setAccessible(true);
+    assertTrue("only the six new sounds are open", ((List<?>) players.get(null)).size() <= 6);
     result(canvas, 5);
     await("result 5", () -> handset.shows(2, 2, "bg2"));
     handset.press("SOFT1");
