@@ -124,7 +124,6 @@ public class AACanvas extends Canvas implements Runnable
   */
  private void initSounds()
   {
-  Player p = null;
   Player old_sounds[] = { ignore_sound_, pissoff_sound_, smile_sound_, slap_sound_, kiss_sound_, sex_sound_ };
   for (int j = 0; j < old_sounds.length; j++ )
     if ( old_sounds[j] != null )

@@ -2,7 +2,6 @@ package LanvoNex;
 
 import java.util.Hashtable;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -100,7 +99,6 @@ public class AnmacheAnalysator extends MIDlet
 		
   public void constructorMainApp()
     {		
-    Display old_display = display_;
     display_ = Display.getDisplay(this);
     splash_ = new Title(display_, this);
     splash_.setFullScreenMode(true);
