@@ -316,7 +316,7 @@ public synchronized void paint( Graphics g )
           draw_displays_ = ! draw_displays_;
           
           // nach 9 Sec sind wir fertig
-          if ( (total_scan_timestamp_ + (8750+250) ) < System.currentTimeMillis() )
+          if ( (total_scan_timestamp_ + 9000 ) < System.currentTimeMillis() )
             nextStage();
           else if ( (scan_timestamp_+2000) < System.currentTimeMillis() )
             {
