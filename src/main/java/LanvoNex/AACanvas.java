@@ -30,8 +30,8 @@ public class AACanvas extends Canvas implements Runnable
    */
   private int stage_ = 0;
   
-  // steuert Ablauf des Rntgens
-  private int scan_position_ = 0;	// KrperteillImage-Position
+  // steuert Ablauf des Röntgens
+  private int scan_position_ = 0;	// Körperteil-Image-Position
   private int result_;			// Ergebnis der Analyse (0-5)
   private int animation_count_ = 0;
   private int phhh_x_ ;				// x-Position des "Phhh"
@@ -57,7 +57,7 @@ public class AACanvas extends Canvas implements Runnable
   private boolean draw_ignore_ = true;
   private boolean draw_open_;
   
-  // Hintergrnde und Sprites
+  // Hintergründe und Sprites
   private static Image bg_image_; 
   private static Image bg2_image_;
   private static Image bg3_image_;
@@ -99,7 +99,7 @@ public class AACanvas extends Canvas implements Runnable
 	initSounds();
 	loadImages();
 	
-	// Whlscheibeposition Details
+	// Wählscheibeposition Details
 	male_y_positions_[0] = 8;
 	male_y_positions_[1] = 56;
 	male_y_positions_[2] = 100;
@@ -159,7 +159,7 @@ public class AACanvas extends Canvas implements Runnable
 public synchronized void paint( Graphics g )
     {
     
-    // Zeichnen (abhngig von Stage_)
+    // Zeichnen (abhängig von Stage_)
     switch ( stage_ )
         {
         case 0:
@@ -174,7 +174,7 @@ public synchronized void paint( Graphics g )
             break;
         
         case 1:
-        	// Rntgenbild
+        	// Röntgenbild
             scanAnimation(g);
             
             break;
@@ -312,7 +312,7 @@ public synchronized void paint( Graphics g )
     switch ( stage_ )
         {
         case 1:
-        // Rntgen-Animation
+        // Röntgen-Animation
           draw_displays_ = ! draw_displays_;
           
           // nach 9 Sec sind wir fertig
@@ -320,7 +320,7 @@ public synchronized void paint( Graphics g )
             nextStage();
           else if ( (scan_timestamp_+2000) < System.currentTimeMillis() )
             {
-            // alle 2 sec anderer Krperteil
+            // alle 2 sec anderer Körperteil
             scan_timestamp_ = System.currentTimeMillis();
             
             scan_position_ = (scan_position_+1)%3;
@@ -329,7 +329,7 @@ public synchronized void paint( Graphics g )
               
             if ( draw_flicker_ )
             {
-            // evtl. Aufblitzen des Schlttens
+            // evtl. Aufblitzen des Schlittens
             flicker_count_++;
             if ( flicker_count_ == 2 )
               {
@@ -339,7 +339,7 @@ public synchronized void paint( Graphics g )
           } else
               
             {
-            // in 10% der Flle
+            // in 10% der Fälle
             if ( ( Math.abs(rnd_.nextInt()) % 10 ) == 1 )
                 draw_flicker_ = true;
             }
@@ -506,7 +506,7 @@ public int getMSPerTick ( )
     switch( stage_ )
         {
         case 1:
-        // Images fr Rntgen
+        // Images für Röntgen
             unloadImages();
             loadScanImages();
             // Both timestamps start together: scan_timestamp_ drives the 2 s body-part change,
@@ -518,7 +518,7 @@ public int getMSPerTick ( )
             startAnimation();
             break;			
         case 2:
-        // Images fr Ergebnis
+        // Images für Ergebnis
             unloadImages();
             // One random result per run. It selects the picture in result(), the only result
             // images that are loaded, and, by the same number, the sound in playSound().
@@ -534,12 +534,12 @@ public int getMSPerTick ( )
 
  public void scanAnimation ( Graphics g )
     {
-    // Rntgen*whg*
+    // Röntgen*whg*
   
-    // Hintergrnd
+    // Hintergrund
     g.drawImage(bg_image_, 0, 0, Graphics.TOP | Graphics.LEFT );
     
-    // Schlitten zum Rntgen
+    // Schlitten zum Röntgen
     g.drawImage(scan_machine_image_, 78, 2 , Graphics.TOP | Graphics.LEFT );
     
     // Draw order matters: background, machine, figure and blinking displays, then the x-ray and
@@ -553,7 +553,7 @@ public int getMSPerTick ( )
       g.drawImage(scan_displays_image_, 112, 29 , Graphics.TOP | Graphics.LEFT );
     
     // morphing x-rays    
-    // Krperteil abhngig von Position
+    // Körperteil abhängig von Position
     int y_positions[], flicker_positions[];
     int template;
     
@@ -616,7 +616,7 @@ public int getMSPerTick ( )
         case 1:
         // Abgewiesen, 'Zieh Leine'
         
-        	// Hintergrnd
+        	// Hintergrund
         	g.drawImage(bg_image_, 0, 0, Graphics.TOP | Graphics.LEFT );
         
         // Result 1 first animates the arm while draw_ignore_ is true: animation_count_ 0 to 2
@@ -708,7 +708,7 @@ public int getMSPerTick ( )
         
         case 2:
         // Phhh
-        	// Hintergrnd
+        	// Hintergrund
             g.drawImage(bg_image_, 0, 0, Graphics.TOP | Graphics.LEFT );
             
             if ( first_selected_ )
@@ -728,16 +728,16 @@ public int getMSPerTick ( )
               break;
           
           case 3:
-        // bercksichtigt Twinkern
+        // berücksichtigt Twinkern
         
-        	// Hintergrnd
+        	// Hintergrund
             g.drawImage(bg_image_, 0, 0, Graphics.TOP | Graphics.LEFT );
         
             if ( first_selected_ )
                {
         	   // Mann
         	   
-        	   // Hintergrndbild
+        	   // Hintergrundbild
                g.drawImage(male_result_images_[6], 0, 9,  Graphics.TOP | Graphics.LEFT );
                
                // offene Augen
@@ -748,7 +748,7 @@ public int getMSPerTick ( )
                {
         	   // Frau
         	   
-        	   // Hintergrndbild
+        	   // Hintergrundbild
             	g.drawImage(female_result_images_[6], 23, 10,  Graphics.TOP | Graphics.LEFT );
                
                // offene Augen
@@ -759,14 +759,14 @@ public int getMSPerTick ( )
         
         case 4:
         // Beschnabelungsbild 
-        	// Hintergrnd2
+        	// Hintergrund2
             g.drawImage(bg2_image_, 0, 0, Graphics.TOP | Graphics.LEFT );
             g.drawImage(kiss_image_, 8, 31, Graphics.TOP | Graphics.LEFT );
             break;	
         
         case 5:
-        // Bmsbild
-        	// Hintergrnd2
+        // Bumsbild
+        	// Hintergrund2
             g.drawImage(bg2_image_, 0, 0, Graphics.TOP | Graphics.LEFT );
             
             // animation_first_ flips every tick, so the two pictures alternate as a two-frame
@@ -790,7 +790,7 @@ public int getMSPerTick ( )
     
  public void loadImages ( )
     {
-    // Starts Bilder fr Auswahlscreen
+    // Starts Bilder für Auswahlscreen
     try
     {
     bg_image_ = Image.createImage("/bg1.png");
@@ -806,7 +806,7 @@ public int getMSPerTick ( )
     
  public void loadScanImages ( )
     {
-    // Bilder fr Rntgenbild
+    // Bilder für Röntgenbild
     try
     {
               
@@ -838,7 +838,7 @@ public int getMSPerTick ( )
   */
  public void loadResultImages ( int index )
     {
-    // Bilder fr Resultat "index" laden
+    // Bilder für Resultat "index" laden
     try
     {
     switch ( index )
@@ -904,7 +904,7 @@ public int getMSPerTick ( )
    */
   public void unloadImages ( )
     {
-    // Referenz von Bildern lst
+    // Referenz von Bildern löst
     bg_image_ = null;
     bg2_image_ = null;
     bg3_image_ = null;

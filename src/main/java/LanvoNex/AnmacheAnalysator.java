@@ -32,7 +32,7 @@ public class AnmacheAnalysator extends MIDlet
     
   public void back()
     {
-    // zum Auswahlbildschirm zurck
+    // zum Auswahlbildschirm zurück
     a_canvas_.unloadImages();
     a_canvas_ = null;
     // Canvas images are released and collected before the splash images load, so the two sets are
